@@ -265,7 +265,7 @@ public class MinxComponent extends JComponent {
       slice = (short) size;
     int min;
     int max;
-    min = 1;
+    min = multiLayer ? 1 : slice;
     max = slice;
     // Slice 0 only reorients the view. It neither counts as a move nor starts the timer.
     if(slice == 0) { // A rotation
@@ -276,8 +276,8 @@ public class MinxComponent extends JComponent {
         IsoMinxSim.solveTimer.start();
       if (!IsoMinxSim.mainTimer.isRunning())
         IsoMinxSim.mainTimer.reset();
-      // Turns layers 1..slice together, so the outer face always turns with them. The physical
-      // face is mapped to its logical face first.
+      // Turns only the given slice, or layers 1..slice together in multi-slice mode; the face's
+      // own stickers turn only with layer 1. The physical face is mapped to its logical face first.
       movelet(view[side], amount, min, max);
       IsoMinxSim.moveCounter++;
     }

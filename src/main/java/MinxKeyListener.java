@@ -37,6 +37,11 @@ public class MinxKeyListener implements KeyListener {
 			IsoMinxSim.shift = false;
 		else if (keyCode == keys[1])
 			IsoMinxSim.ctrl = false;
+		else if (keyCode == keys[2]) {
+			// Two whole-puzzle rotations bring the back face to the front; doing it again undoes it.
+			component.move(new Move(2, 2, 0, 0), true);
+			component.move(new Move(1, 4, 0, 0), true);
+		}
 		else if (keyCode == keys[3]) {
 			// A scramble is refused while a solve is being timed, but the hands are reset either
 			// way.
@@ -181,7 +186,7 @@ public class MinxKeyListener implements KeyListener {
 	}
 
 	/**
-	 * Index order is fixed and must match operations and defaults. keyReleased reads 3 to 7, and
+	 * Index order is fixed and must match operations and defaults. keyReleased reads 2 to 7, and
 	 * both listeners read 0 and 1 as Shift and Ctrl state.
 	 */
 	private static int keys[] = { KeyEvent.VK_SHIFT, KeyEvent.VK_CONTROL, KeyEvent.VK_SLASH, KeyEvent.VK_SPACE, KeyEvent.VK_ESCAPE, KeyEvent.VK_MINUS, KeyEvent.VK_EQUALS, KeyEvent.VK_M};
