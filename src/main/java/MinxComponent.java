@@ -252,10 +252,11 @@ public class MinxComponent extends JComponent {
   
   // Applies a Move to the Minx
   // Inputs: the Move to be done.
-  //         addMove flag (not used here)
+  //         addMove flag (true for the player's moves, which go into the move list)
   // Output: none
   public void move(Move theMove, boolean addMove) {
-    // addMove is not read here.
+    if (addMove)
+      moves.add(theMove);
     byte side = theMove.getFace();
     short slice = theMove.getSlice();
     byte amount = theMove.getAmount();

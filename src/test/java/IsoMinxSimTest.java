@@ -115,6 +115,27 @@ public class IsoMinxSimTest {
 	}
 
 	@Test
+	public void playerTurnsAreListedButScrambleTurnsAreNot() throws Exception {
+		Program.release(KeyEvent.VK_SPACE, KeyEvent.VK_J);
+		Thread.sleep(20);
+		Program.drag(PRESS_X, PRESS_Y, PRESS_X + 30, PRESS_Y - 22);
+		assertEquals(2, component.getMoveListLength());
+		Move first = component.getMove(0);
+		assertEquals(MinxComponent.FACE_U, first.getFace());
+		assertEquals(1, first.getAmount());
+		assertEquals(1, first.getSlice());
+		Move dragged = component.getMove(1);
+		assertEquals(MinxComponent.FACE_RF, dragged.getFace());
+		assertTrue(dragged.getTime() >= 20);	// stamped with the main timer
+		assertNull(component.getMove(2));
+
+		Program.release(KeyEvent.VK_ESCAPE);
+		Program.settle();	// the solved puzzle stops the solve timer, so a scramble is allowed
+		Program.release(KeyEvent.VK_SPACE);
+		assertEquals(0, component.getMoveListLength());
+	}
+
+	@Test
 	public void solveAfterScrambleStopsTimersAndShowsGreenButRestoreShowsRed() throws Exception {
 		Program.release(KeyEvent.VK_SPACE, KeyEvent.VK_J);
 		Program.onEdt(() -> { component.setToSolved(); return null; });	// the player solves it
