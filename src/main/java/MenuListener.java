@@ -1,6 +1,8 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 //...............................................................................
 //	Class for Menu Listener
 public class MenuListener implements ActionListener
@@ -14,17 +16,19 @@ public class MenuListener implements ActionListener
 			return;
 		// Exit - file menu
 		if (name.equals("Exit"))
-			IsoMinxSim.frame.hide();				//	Exit
+			System.exit(0);				//	Exit, as the frame's close box does
 		// Set Keys - option menu
 		else if (name.equals("Set Keys"))
 		{
-			// Nine dialogs are shown in turn, one for each key index from 0 to 8.
-			for (int i = 0; i < 9; i++)
+			// Eight dialogs are shown in turn, one for each key index from 0 to 7.
+			for (int i = 0; i < 8; i++)
 				MinxKeyListener.showKeyGetDialog (i);
 		}
 		// Help Contents and About
 		else if (name.equals("Help Contents") || name.equals("About"))
 		{
+			JOptionPane.showMessageDialog(IsoMinxSim.frame, IsoMinxSim.frame.getTitle(), name,
+				JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 }

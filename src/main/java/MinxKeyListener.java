@@ -205,8 +205,8 @@ public class MinxKeyListener implements KeyListener {
 		"Shift key",
 		"Ctrl key",
 		"forward slash key",
-		"s key",
-		"r key",
+		"space bar",
+		"Escape key",
 		"- key",
 		"+ key",
 		"m key"
