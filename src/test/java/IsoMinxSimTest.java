@@ -32,10 +32,7 @@ public class IsoMinxSimTest {
 		assertEquals("File", bar.getMenu(0).getText());
 		assertEquals("Options", bar.getMenu(1).getText());
 		assertEquals("Help", bar.getMenu(2).getText());
-		assertEquals(3, IsoMinxSim.layers);
-		assertTrue(component.isSolved());
-		assertEquals("Time: 00:00:00.000", IsoMinxSim.getTime());
-		assertEquals(0, IsoMinxSim.moveCounter);
+		assertEquals("3 true Time: 00:00:00.000 0", Program.atStart);
 		assertShowsName("Teraminx");
 	}
 

@@ -15,9 +15,15 @@ import javax.swing.SwingUtilities;
  */
 public class Program {
 
+	/** The puzzle as main left it: layer count, solved, time label and move count. */
+	static String atStart;
+
 	static MinxComponent start() throws Exception {
-		if (IsoMinxSim.frame == null)
+		if (IsoMinxSim.frame == null) {
 			IsoMinxSim.main(new String[0]);
+			atStart = onEdt(() -> IsoMinxSim.layers + " " + IsoMinxSim.component.isSolved() + " "
+					+ IsoMinxSim.getTime() + " " + IsoMinxSim.moveCounter);
+		}
 		onEdt(() -> {
 			IsoMinxSim.changeSize(3);
 			IsoMinxSim.mainTimer.reset();
