@@ -276,7 +276,7 @@ public class MinxComponent extends JComponent {
       if (!IsoMinxSim.solveTimer.isRunning())
         IsoMinxSim.solveTimer.start();
       if (!IsoMinxSim.mainTimer.isRunning())
-        IsoMinxSim.mainTimer.reset();
+        IsoMinxSim.mainTimer.start();
       // Turns only the given slice, or layers 1..slice together in multi-slice mode; the face's
       // own stickers turn only with layer 1. The physical face is mapped to its logical face first.
       movelet(view[side], amount, min, max);
@@ -351,7 +351,7 @@ public class MinxComponent extends JComponent {
       // The slice is at least 1, so every scramble step is a layer turn, never a rotation. Each
       // step also goes through move, so it starts the solve timer and adds to moveCounter.
       Move newMove = new Move(
-           (byte) (1 + rndGen.nextInt(5)), (byte) rndGen.nextInt(12),
+           (byte) (1 + rndGen.nextInt(4)), (byte) rndGen.nextInt(12),
            (short) (1 + rndGen.nextInt(IsoMinxSim.layers)), 0L);
       move(newMove, false);
     }

@@ -214,7 +214,7 @@ public class MinxMouseListener implements MouseListener {
 			if (!IsoMinxSim.solveTimer.isRunning())
 				IsoMinxSim.solveTimer.start();
 			if (!IsoMinxSim.mainTimer.isRunning())
-				IsoMinxSim.mainTimer.reset();
+				IsoMinxSim.mainTimer.start();
 		}
 	}
 	
@@ -224,7 +224,7 @@ public class MinxMouseListener implements MouseListener {
 		// becomes 3.
 		if (IsoMinxSim.ctrl) theSlice = 0; else theSlice = slice;
 		if (IsoMinxSim.shift) theAmount = amount*2%5; else theAmount = amount;
-		// The time is read before didMove can start or reset a timer.
+		// The time is read before move or didMove can start a timer.
 		Move theMove = new Move(theAmount, face, theSlice, IsoMinxSim.mainTimer.getTime());
 		component.move(theMove, true);
 		didMove(theSlice);

@@ -43,8 +43,11 @@ public class IsoMinxSimTest {
 		assertFalse(component.isSolved());
 		assertEquals(1, IsoMinxSim.moveCounter);
 		assertTrue(IsoMinxSim.solveTimer.isRunning());
+		assertTrue(IsoMinxSim.mainTimer.isRunning());
 		Program.release(KeyEvent.VK_J, KeyEvent.VK_J, KeyEvent.VK_J, KeyEvent.VK_J);
 		assertTrue(component.isSolved());
+		Program.settle();
+		assertTrue(timeLabelHas(Color.RED));	// solved, but not from a scramble
 	}
 
 	@Test
