@@ -171,8 +171,7 @@ public class IsoMinxSim
 		while (h_str.length() < 2)
 			h_str = '0' + h_str;
 
-		String theTime = "Time: " + h_str + ":" + m_str + ":" + s_str + "." + ms_str;
-		return theTime;
+		return "Time: " + h_str + ":" + m_str + ":" + s_str + "." + ms_str;
 	}
 	/**
 	 * The component is rebuilt, set to solved and its hands reset, in that order, after layers is

@@ -75,8 +75,6 @@ public class MinxComponent extends JComponent {
   
   
   public void paintComponent(Graphics g) {
-    int size = IsoMinxSim.layers;
-    
     // Recast Graphics as Graphics2D
     Graphics2D g2 = (Graphics2D) g;
     
@@ -264,10 +262,8 @@ public class MinxComponent extends JComponent {
     // Slices deeper than the puzzle are clamped to the full depth.
     if(slice > size)
       slice = (short) size;
-    int min;
-    int max;
-    min = multiLayer ? 1 : slice;
-    max = slice;
+    int min = multiLayer ? 1 : slice;
+    int max = slice;
     // Slice 0 only reorients the view. It neither counts as a move nor starts the timer.
     if(slice == 0) { // A rotation
       doRotation(side, amount);
@@ -351,8 +347,8 @@ public class MinxComponent extends JComponent {
       // The slice is at least 1, so every scramble step is a layer turn, never a rotation. Each
       // step also goes through move, so it starts the solve timer and adds to moveCounter.
       Move newMove = new Move(
-           (byte) (1 + rndGen.nextInt(4)), (byte) rndGen.nextInt(12),
-           (short) (1 + rndGen.nextInt(IsoMinxSim.layers)), 0L);
+           1 + rndGen.nextInt(4), rndGen.nextInt(12),
+           1 + rndGen.nextInt(IsoMinxSim.layers), 0);
       move(newMove, false);
     }
   }

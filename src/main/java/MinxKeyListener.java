@@ -55,10 +55,7 @@ public class MinxKeyListener implements KeyListener {
 
 				component.clearMoveList();
 
-				int size;
-				size = IsoMinxSim.layers;
-				int numMoves;
-				numMoves = 3000;
+				int numMoves = 3000;
 				component.scramble(numMoves);
 				// Reset again after scrambling so the solve timer reads zero afterwards.
 				IsoMinxSim.solveTimer.reset();

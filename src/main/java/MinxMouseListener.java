@@ -140,8 +140,6 @@ public class MinxMouseListener implements MouseListener {
 		} else {
 			// the press is near two adjacent edges, i.e. in a corner; i is the index of the first edge
 			
-			int size = IsoMinxSim.layers;
-			
 			// If no two adjacent edges both report 1, no move is made.
 			for(int i = 0; i < 5; i++) {
 				if(locations[i] == 1 && locations[(i+1) % 5] == 1) {
