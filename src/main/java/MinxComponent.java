@@ -404,7 +404,7 @@ public class MinxComponent extends JComponent {
    * direction leaves the stickers unchanged. This matches PLUS, PLUS_2, MINUS_2 and MINUS.
    */
   private void cornerSwap(int direction, int[] s1, int[] s2, int[] s3, int[] s4, int[] s5) {
-    if(direction == 1) {
+    if(direction == PLUS) {
     int temp = corners[s1[0]][s1[1]][s1[2]][s1[3]];
     corners[s1[0]][s1[1]][s1[2]][s1[3]] = corners[s5[0]][s5[1]][s5[2]][s5[3]];
     corners[s5[0]][s5[1]][s5[2]][s5[3]] = corners[s4[0]][s4[1]][s4[2]][s4[3]];
@@ -412,7 +412,7 @@ public class MinxComponent extends JComponent {
     corners[s3[0]][s3[1]][s3[2]][s3[3]] = corners[s2[0]][s2[1]][s2[2]][s2[3]];
     corners[s2[0]][s2[1]][s2[2]][s2[3]] = temp;
     }
-    else if(direction == 2) {
+    else if(direction == PLUS_2) {
       int temp = corners[s1[0]][s1[1]][s1[2]][s1[3]];
       corners[s1[0]][s1[1]][s1[2]][s1[3]] = corners[s4[0]][s4[1]][s4[2]][s4[3]];
       corners[s4[0]][s4[1]][s4[2]][s4[3]] = corners[s2[0]][s2[1]][s2[2]][s2[3]];
@@ -420,7 +420,7 @@ public class MinxComponent extends JComponent {
       corners[s5[0]][s5[1]][s5[2]][s5[3]] = corners[s3[0]][s3[1]][s3[2]][s3[3]];
       corners[s3[0]][s3[1]][s3[2]][s3[3]] = temp;
     }
-    else if (direction == 3) {
+    else if (direction == MINUS_2) {
        int temp = corners[s1[0]][s1[1]][s1[2]][s1[3]];
        corners[s1[0]][s1[1]][s1[2]][s1[3]] = corners[s3[0]][s3[1]][s3[2]][s3[3]];
        corners[s3[0]][s3[1]][s3[2]][s3[3]] = corners[s5[0]][s5[1]][s5[2]][s5[3]];
@@ -428,7 +428,7 @@ public class MinxComponent extends JComponent {
        corners[s2[0]][s2[1]][s2[2]][s2[3]] = corners[s4[0]][s4[1]][s4[2]][s4[3]];
        corners[s4[0]][s4[1]][s4[2]][s4[3]] = temp;
     }
-    else if (direction == 4) {
+    else if (direction == MINUS) {
       int temp = corners[s1[0]][s1[1]][s1[2]][s1[3]];
       corners[s1[0]][s1[1]][s1[2]][s1[3]] = corners[s2[0]][s2[1]][s2[2]][s2[3]];
       corners[s2[0]][s2[1]][s2[2]][s2[3]] = corners[s3[0]][s3[1]][s3[2]][s3[3]];
@@ -443,7 +443,7 @@ public class MinxComponent extends JComponent {
    * Uses the same cycle rule as cornerSwap, over the edge array.
    */
   private void edgeSwap(int direction, int[] s1, int[] s2, int[] s3, int[] s4, int[] s5) {
-    if(direction == 1) {
+    if(direction == PLUS) {
       int temp = edges[s1[0]][s1[1]][s1[2]];
       edges[s1[0]][s1[1]][s1[2]] = edges[s5[0]][s5[1]][s5[2]];
       edges[s5[0]][s5[1]][s5[2]] = edges[s4[0]][s4[1]][s4[2]];
@@ -451,7 +451,7 @@ public class MinxComponent extends JComponent {
       edges[s3[0]][s3[1]][s3[2]] = edges[s2[0]][s2[1]][s2[2]];
       edges[s2[0]][s2[1]][s2[2]] = temp;
     }
-    else if(direction == 2) {
+    else if(direction == PLUS_2) {
       int temp = edges[s1[0]][s1[1]][s1[2]];
       edges[s1[0]][s1[1]][s1[2]] = edges[s4[0]][s4[1]][s4[2]];
       edges[s4[0]][s4[1]][s4[2]] = edges[s2[0]][s2[1]][s2[2]];
@@ -459,7 +459,7 @@ public class MinxComponent extends JComponent {
       edges[s5[0]][s5[1]][s5[2]] = edges[s3[0]][s3[1]][s3[2]];
       edges[s3[0]][s3[1]][s3[2]] = temp;
     }
-    else if(direction == 3) {
+    else if(direction == MINUS_2) {
       int temp = edges[s1[0]][s1[1]][s1[2]];
       edges[s1[0]][s1[1]][s1[2]] = edges[s3[0]][s3[1]][s3[2]];
       edges[s3[0]][s3[1]][s3[2]] = edges[s5[0]][s5[1]][s5[2]];
@@ -467,7 +467,7 @@ public class MinxComponent extends JComponent {
       edges[s2[0]][s2[1]][s2[2]] = edges[s4[0]][s4[1]][s4[2]];
       edges[s4[0]][s4[1]][s4[2]] = temp;  
     }
-    else if(direction == 4) {
+    else if(direction == MINUS) {
       int temp = edges[s1[0]][s1[1]][s1[2]];
       edges[s1[0]][s1[1]][s1[2]] = edges[s2[0]][s2[1]][s2[2]];
       edges[s2[0]][s2[1]][s2[2]] = edges[s3[0]][s3[1]][s3[2]];

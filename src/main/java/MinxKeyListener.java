@@ -39,8 +39,8 @@ public class MinxKeyListener implements KeyListener {
 			IsoMinxSim.ctrl = false;
 		else if (keyCode == keys[2]) {
 			// Two whole-puzzle rotations bring the back face to the front; doing it again undoes it.
-			component.move(new Move(2, 2, 0, 0), true);
-			component.move(new Move(1, 4, 0, 0), true);
+			component.move(new Move(MinxComponent.PLUS_2, MinxComponent.FACE_LU, 0, 0), true);
+			component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_LB, 0, 0), true);
 		}
 		else if (keyCode == keys[3]) {
 			// A scramble is refused while a solve is being timed, but the hands are reset either
@@ -88,31 +88,31 @@ public class MinxKeyListener implements KeyListener {
 
 		// the user tried to do a move
 
-		if (keyCode == KeyEvent.VK_SEMICOLON ) 								component.move(new Move(1, 0, 0, 0), true);
+		if (keyCode == KeyEvent.VK_SEMICOLON ) 								component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_U, 0, 0), true);
 		// These move checks are separate from the chain above, so a key bound to an operation and
 		// listed here does both; with the default bindings, M toggles and also turns. Keyboard
 		// moves carry time 0, ignore Shift and Ctrl, and never start the solve timer.
-		if (keyCode == KeyEvent.VK_A)	 									component.move(new Move(4, 0, 0, 0), true);
-		if (keyCode == KeyEvent.VK_B) 										component.move(new Move(1, 2, 0, 0), true);
-		if (keyCode == KeyEvent.VK_D) 										component.move(new Move(1, 2, component.l1, 0), true);
-		if (keyCode == KeyEvent.VK_E)	 									component.move(new Move(4, 2, component.l1, 0), true);
-		if (keyCode == KeyEvent.VK_F) 	 									component.move(new Move(4, 0, 1, 0), true);
-		if (keyCode == KeyEvent.VK_G) 	 									component.move(new Move(4, 1, 1, 0), true);
-		if (keyCode == KeyEvent.VK_H) 	 									component.move(new Move(1, 1, 1, 0), true);
-		if (keyCode == KeyEvent.VK_I)										component.move(new Move(1, 3, component.r1, 0), true);
-		if (keyCode == KeyEvent.VK_J)	 									component.move(new Move(1, 0, 1, 0), true);
-		if (keyCode == KeyEvent.VK_K)	 									component.move(new Move(4, 3, component.r1, 0), true);
-		if (keyCode == KeyEvent.VK_L)	 									component.move(new Move(4, 7, 1, 0), true);
-		if (keyCode == KeyEvent.VK_M)	 									component.move(new Move(4, 3, component.r2, 0), true);
-		if (keyCode == KeyEvent.VK_N)	 									component.move(new Move(4, 3, 0, 0), true);
-		if (keyCode == KeyEvent.VK_P) 										component.move(new Move(1, 1, 0, 0), true);
-		if (keyCode == KeyEvent.VK_Q)	 									component.move(new Move(4, 1, 0, 0), true);
-		if (keyCode == KeyEvent.VK_R)	 									component.move(new Move(4, 2, component.l2, 0), true);
-		if (keyCode == KeyEvent.VK_S) 	 									component.move(new Move(1, 7, 1, 0), true);
-		if (keyCode == KeyEvent.VK_T)	 									component.move(new Move(4, 2, 0, 0), true);
-		if (keyCode == KeyEvent.VK_U)	 									component.move(new Move(1, 3, component.r2, 0), true);
-		if (keyCode == KeyEvent.VK_V)	 									component.move(new Move(1, 2, component.l2, 0), true);
-		if (keyCode == KeyEvent.VK_Y)	 									component.move(new Move(1, 3, 0, 0), true);
+		if (keyCode == KeyEvent.VK_A)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_U, 0, 0), true);
+		if (keyCode == KeyEvent.VK_B) 										component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_LU, 0, 0), true);
+		if (keyCode == KeyEvent.VK_D) 										component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_LU, component.l1, 0), true);
+		if (keyCode == KeyEvent.VK_E)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_LU, component.l1, 0), true);
+		if (keyCode == KeyEvent.VK_F) 	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_U, 1, 0), true);
+		if (keyCode == KeyEvent.VK_G) 	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_F, 1, 0), true);
+		if (keyCode == KeyEvent.VK_H) 	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_F, 1, 0), true);
+		if (keyCode == KeyEvent.VK_I)										component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_RU, component.r1, 0), true);
+		if (keyCode == KeyEvent.VK_J)	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_U, 1, 0), true);
+		if (keyCode == KeyEvent.VK_K)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_RU, component.r1, 0), true);
+		if (keyCode == KeyEvent.VK_L)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_RF, 1, 0), true);
+		if (keyCode == KeyEvent.VK_M)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_RU, component.r2, 0), true);
+		if (keyCode == KeyEvent.VK_N)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_RU, 0, 0), true);
+		if (keyCode == KeyEvent.VK_P) 										component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_F, 0, 0), true);
+		if (keyCode == KeyEvent.VK_Q)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_F, 0, 0), true);
+		if (keyCode == KeyEvent.VK_R)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_LU, component.l2, 0), true);
+		if (keyCode == KeyEvent.VK_S) 	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_RF, 1, 0), true);
+		if (keyCode == KeyEvent.VK_T)	 									component.move(new Move(MinxComponent.MINUS, MinxComponent.FACE_LU, 0, 0), true);
+		if (keyCode == KeyEvent.VK_U)	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_RU, component.r2, 0), true);
+		if (keyCode == KeyEvent.VK_V)	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_LU, component.l2, 0), true);
+		if (keyCode == KeyEvent.VK_Y)	 									component.move(new Move(MinxComponent.PLUS, MinxComponent.FACE_RU, 0, 0), true);
 
 		// special case of hitting the numbers on the keyboard
 		if (!IsoMinxSim.shift) { // symmetric resizing (with the l and r keys)

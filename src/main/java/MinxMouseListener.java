@@ -65,14 +65,20 @@ public class MinxMouseListener implements MouseListener {
 			
 			
 			// check each of the six pentagons with its vertices and the faces next to its edges
-			checkPentagon(p1, p5, p4, p3, p2, 7, 3, 0, 2, 6);
+			checkPentagon(p1, p5, p4, p3, p2, MinxComponent.FACE_RF, MinxComponent.FACE_RU,
+					MinxComponent.FACE_U, MinxComponent.FACE_LU, MinxComponent.FACE_LF);
 			// Vertices are listed in order, and face k is the face beyond the edge from vertex k
 			// to vertex k+1. Reordering one without the other turns the wrong face.
-			checkPentagon(p1, p6, p7, p8, p5, 6, 11, 9, 3, 1);
-			checkPentagon(p5, p8, p9, p10, p4, 7, 9, 5, 0, 1);
-			checkPentagon(p4, p10, p11, p12, p3, 3, 5, 4, 2, 1);
-			checkPentagon(p3, p12, p13, p14, p2, 0, 4, 8, 6, 1);
-			checkPentagon(p2, p14, p15, p6, p1, 2, 8, 11, 7, 1);
+			checkPentagon(p1, p6, p7, p8, p5, MinxComponent.FACE_LF, MinxComponent.FACE_D,
+					MinxComponent.FACE_RD, MinxComponent.FACE_RU, MinxComponent.FACE_F);
+			checkPentagon(p5, p8, p9, p10, p4, MinxComponent.FACE_RF, MinxComponent.FACE_RD,
+					MinxComponent.FACE_RB, MinxComponent.FACE_U, MinxComponent.FACE_F);
+			checkPentagon(p4, p10, p11, p12, p3, MinxComponent.FACE_RU, MinxComponent.FACE_RB,
+					MinxComponent.FACE_LB, MinxComponent.FACE_LU, MinxComponent.FACE_F);
+			checkPentagon(p3, p12, p13, p14, p2, MinxComponent.FACE_U, MinxComponent.FACE_LB,
+					MinxComponent.FACE_LD, MinxComponent.FACE_LF, MinxComponent.FACE_F);
+			checkPentagon(p2, p14, p15, p6, p1, MinxComponent.FACE_LU, MinxComponent.FACE_LD,
+					MinxComponent.FACE_D, MinxComponent.FACE_RF, MinxComponent.FACE_F);
 		}
 	}
 	
@@ -134,7 +140,7 @@ public class MinxMouseListener implements MouseListener {
 					// 0.3 of that edge away gives 1 + (int)1.5 = 2.
 					int slice = 1 + (int)getSliceDistance(p.get(i), p.get((i+1) % 5),
 							x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
-					nativeMove(slice, (isClockwise)?1:4, face[i]);
+					nativeMove(slice, (isClockwise)?MinxComponent.PLUS:MinxComponent.MINUS, face[i]);
 				}
 			}
 		} else {
@@ -156,13 +162,13 @@ public class MinxMouseListener implements MouseListener {
 						int slice = 1 + (int)getSliceDistance(p.get((i+1) % 5), p.get((i+2) % 5),
 								x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
 						// i+1 is the moving face
-						nativeMove(slice, (one) ? 1 : 4, face[(i+1) % 5]);
+						nativeMove(slice, (one) ? MinxComponent.PLUS : MinxComponent.MINUS, face[(i+1) % 5]);
 					} else {
 						Point x = p.get((i+2) % 5).minus(p.get((i+1) % 5));
 						int slice = 1 + (int)getSliceDistance(p.get(i), p.get((i+1) % 5),
 								x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
 						// i is the moving face
-						nativeMove(slice, (one) ? 4 : 1, face[i]);
+						nativeMove(slice, (one) ? MinxComponent.MINUS : MinxComponent.PLUS, face[i]);
 					}
 				}
 			}
