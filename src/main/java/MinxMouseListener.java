@@ -135,11 +135,11 @@ public class MinxMouseListener implements MouseListener {
 							midpoint.plus(dragDirection));
 					
 					// the slice is the distance from the edge, measured in slice widths
-					Point x = p.get((i+2) % 5).minus(p.get((i+1) % 5));
+					Point nextEdge = p.get((i+2) % 5).minus(p.get((i+1) % 5));
 					// Slice width is 1/(2·layers+1) of the adjacent edge. With layers = 2, a press
 					// 0.3 of that edge away gives 1 + (int)1.5 = 2.
 					int slice = 1 + (int)getSliceDistance(p.get(i), p.get((i+1) % 5),
-							x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
+							nextEdge.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
 					nativeMove(slice, (isClockwise)?MinxComponent.PLUS:MinxComponent.MINUS, face[i]);
 				}
 			}
@@ -158,15 +158,15 @@ public class MinxMouseListener implements MouseListener {
 					// If exactly one side test holds, face i+1 turns, with its slice measured from
 					// edge i+1. Otherwise face i turns, with 1 and 4 swapped relative to one.
 					if(one ^ two) {
-						Point x = p.get((i+3) % 5).minus(p.get((i+2) % 5));
+						Point nextEdge = p.get((i+3) % 5).minus(p.get((i+2) % 5));
 						int slice = 1 + (int)getSliceDistance(p.get((i+1) % 5), p.get((i+2) % 5),
-								x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
+								nextEdge.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
 						// i+1 is the moving face
 						nativeMove(slice, (one) ? MinxComponent.PLUS : MinxComponent.MINUS, face[(i+1) % 5]);
 					} else {
-						Point x = p.get((i+2) % 5).minus(p.get((i+1) % 5));
+						Point nextEdge = p.get((i+2) % 5).minus(p.get((i+1) % 5));
 						int slice = 1 + (int)getSliceDistance(p.get(i), p.get((i+1) % 5),
-								x.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
+								nextEdge.times(1.0 / (2*IsoMinxSim.layers + 1.0)), z);
 						// i is the moving face
 						nativeMove(slice, (one) ? MinxComponent.MINUS : MinxComponent.PLUS, face[i]);
 					}
